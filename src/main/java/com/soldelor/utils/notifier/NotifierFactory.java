@@ -30,12 +30,11 @@ public class NotifierFactory {
 	}
 
 	/**
-	 * These fields are static, so they are shared by every NotifierFactory. The DataSource that
-	 * creates a notifier first stays bound to it for later factories too.
+	 * Each NotifierFactory keeps its own notifiers, bound to its own DataSource.
 	 */
-	private static KakaoTalkNotifier kakaoTalkNotifier = null;
-	private static SmsNotifier smsNotifier = null;
-	private static MmsNotifier mmsNotifier = null;
+	private volatile KakaoTalkNotifier kakaoTalkNotifier = null;
+	private volatile SmsNotifier smsNotifier = null;
+	private volatile MmsNotifier mmsNotifier = null;
 
 	/**
 	 * A null notifierType throws a NullPointerException from the switch. All three current
@@ -76,8 +75,10 @@ public class NotifierFactory {
 		if (kakaoTalkNotifier == null) {
 			// The lock is the notifier class itself, which is not the factory.
 			synchronized (KakaoTalkNotifier.class) {
-				logger.debug("NotifierFactory getKakaoTalkInstance DataSource:" + dataSource);
-				kakaoTalkNotifier = new KakaoTalkNotifier(dataSource);	
+				if (kakaoTalkNotifier == null) {
+					logger.debug("NotifierFactory getKakaoTalkInstance DataSource:" + dataSource);
+					kakaoTalkNotifier = new KakaoTalkNotifier(dataSource);	
+				}
 			}
 		}
 		return kakaoTalkNotifier;
@@ -94,8 +95,10 @@ public class NotifierFactory {
 
 		if (smsNotifier == null) {
 			synchronized (SmsNotifier.class) {
-				logger.debug("NotifierFactory getSmsInstance DataSource:" + dataSource);
-				smsNotifier = new SmsNotifier(dataSource);	
+				if (smsNotifier == null) {
+					logger.debug("NotifierFactory getSmsInstance DataSource:" + dataSource);
+					smsNotifier = new SmsNotifier(dataSource);	
+				}
 			}
 		}
 		return smsNotifier;
@@ -112,8 +115,10 @@ public class NotifierFactory {
 
 		if (mmsNotifier == null) {
 			synchronized (MmsNotifier.class) {
-				logger.debug("NotifierFactory getMmsInstance DataSource:" + dataSource);
-				mmsNotifier = new MmsNotifier(dataSource);	
+				if (mmsNotifier == null) {
+					logger.debug("NotifierFactory getMmsInstance DataSource:" + dataSource);
+					mmsNotifier = new MmsNotifier(dataSource);	
+				}
 			}
 		}
 		return mmsNotifier;

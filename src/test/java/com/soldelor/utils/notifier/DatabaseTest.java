@@ -17,7 +17,7 @@ import org.apache.ibatis.jdbc.ScriptRunner;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
- * One DataSource for all tests, since NotifierFactory keeps its notifiers in static fields.
+ * One DataSource and one NotifierFactory for all tests.
  * Loads schema.sql and reads rows back as "column|column|..." strings.
  */
 abstract class DatabaseTest {

@@ -49,7 +49,7 @@ public class KakaoTalkMessageService {
         } catch (Exception e){
             sqlSession.rollback();
             e.printStackTrace();
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } finally{
             sqlSession.close();
         }
@@ -100,7 +100,7 @@ public class KakaoTalkMessageService {
         } catch (Exception e){
             sqlSession.rollback();
             e.printStackTrace();
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } finally {
             sqlSession.close();
         }

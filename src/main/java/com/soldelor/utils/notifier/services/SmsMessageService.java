@@ -42,7 +42,7 @@ public class SmsMessageService {
         } catch (Exception e){
             sqlSession.rollback();
             e.printStackTrace();
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } finally{
             sqlSession.close();
         }
@@ -68,7 +68,7 @@ public class SmsMessageService {
         } catch (Exception e){
             sqlSession.rollback();
             e.printStackTrace();
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } finally{
             sqlSession.close();
         }
@@ -115,7 +115,7 @@ public class SmsMessageService {
         } catch (Exception e){
             sqlSession.rollback();
             e.printStackTrace();
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } finally {
             sqlSession.close();
         }

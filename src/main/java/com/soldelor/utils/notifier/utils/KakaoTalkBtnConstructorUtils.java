@@ -33,7 +33,7 @@ public class KakaoTalkBtnConstructorUtils {
 
 	@Override
 	public String toString() {
-		return gson.toString();
+		return toJson();
 	}
 
 	/**
@@ -115,45 +115,50 @@ public class KakaoTalkBtnConstructorUtils {
 			if (btn.getType().compareTo("WL") == 0) {
 				builder.append("<button>");
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				builder.append("<type>");
-				builder.append(btn.getType());
+				builder.append(escapeXml(btn.getType()));
 				builder.append("</type>");
 				builder.append("<mobile_url>");
-				builder.append(btn.getMobileUrl());
+				builder.append(escapeXml(btn.getMobileUrl()));
 				builder.append("</mobile_url>");
 				builder.append("<pc_url>");
-				builder.append(btn.getPcUrl());
+				builder.append(escapeXml(btn.getPcUrl()));
 				builder.append("</pc_url>");
 				builder.append("</button>");
 			} else if (btn.getType().compareTo("AL") == 0) {
 				builder.append("<button>");
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				builder.append("<type>");
-				builder.append(btn.getType());
+				builder.append(escapeXml(btn.getType()));
 				builder.append("</type>");
 				builder.append("<scheme_android>");
-				builder.append(btn.getSchemeAndroid());
+				builder.append(escapeXml(btn.getSchemeAndroid()));
 				builder.append("</scheme_android>");
 				builder.append("<scheme_ios>");
-				builder.append(btn.getSchemeIos());
+				builder.append(escapeXml(btn.getSchemeIos()));
 				builder.append("</scheme_ios>");
 				builder.append("</button>");
 			} else {
 				builder.append("<button>");
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				builder.append("<type>");
-				builder.append(btn.getType());
+				builder.append(escapeXml(btn.getType()));
 				builder.append("</type>");		
 				builder.append("</button>");
 			}
 		}
 		builder.append("</button_info>");
 		return builder.toString();
+	}
+
+	// A null field is left empty, and &, < and > are written as entities.
+	private static String escapeXml(String value) {
+		return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -41,6 +41,9 @@ class KakaoTalkTransferFormatUtilsTest {
                 + "<button><name>App</name><type>AL</type><scheme_android>a</scheme_android><scheme_ios>i</scheme_ios></button>"
                 + "<button><name>Key</name><type>BK</type></button></button_info>",
                 KakaoTalkTransferFormatUtils.convertButtonConstructorTypeFormat(buttons, BtnConstructorType.XML));
+        assertEquals("<?xml version=\"1.0\"?><button_info>"
+                + "<button><name>Go</name><type>WL</type><mobile_url>m?a=1&amp;b=2</mobile_url><pc_url></pc_url></button></button_info>",
+                KakaoTalkTransferFormatUtils.convertButtonConstructorTypeFormat(List.of(button("Go", "WL", "m?a=1&b=2", null)), BtnConstructorType.XML));
     }
 
     @Test
